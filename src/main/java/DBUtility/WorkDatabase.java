@@ -21,7 +21,7 @@ public class WorkDatabase {
 	private Connection ConnectOraclDatabse()  {
 		 Connection conn = null;
 	      String driver = "oracle.jdbc.driver.OracleDriver";
-	      String url = "jdbc:oracle:thin:@172.17.90.10:1521:dwhx";
+	      String url = System.getProperty("db.url", "jdbc:oracle:thin:@172.17.90.10:1521:dwhx");
 	      String username = "DB_USERNAME";
 	      String password = "DB_PASSWORD";
 	        	      try {
