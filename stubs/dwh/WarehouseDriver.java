@@ -25,14 +25,8 @@ public class WarehouseDriver extends org.h2.Driver {
 			return null;
 		}
 		Connection h2 = super.connect("jdbc:h2:mem:dwh;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:dwh.sql'", new Properties());
-		return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, m, a) -> {
-			switch (m.getName()) {
-			case "createStatement": return h2.createStatement();
-			case "prepareCall": return Call(h2, (String) a[0]);
-			case "toString": return "dwh stand-in";
-			default: throw new SQLException(m.getName() + " is not in the stand-in");
-			}
-		});
+		return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class},
+				(proxy, m, a) -> m.getName().equals("prepareCall") ? Call(h2, (String) a[0]) : m.invoke(h2, a));
 	}
 
 	// Keeps the values by slot; executeUpdate filters the sample table by the last one and fills the out slots.

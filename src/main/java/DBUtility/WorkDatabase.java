@@ -54,9 +54,10 @@ public class WorkDatabase {
 catch (Exception e) {
    String message = e.getMessage();
    System.out.println(message);
+   try { if (conn!=null) conn.close(); } catch (SQLException c) { System.out.println(c.getMessage()); }
            }
    		
-	   // Null if the query failed. The statement and connection stay open because the returned
+	   // Null if the query failed. Else the statement and connection stay open because the returned
 	   // result set reads through them.
 	   return rs;
    }	
@@ -79,6 +80,7 @@ catch (Exception e) {
 	    CallableStatement callableStatement = null;
 	    ResultSet rs=null;
 	    int cnt=1;
+	    FileNames=null;
 	    
 	    try {
 	    	
@@ -114,7 +116,7 @@ catch (Exception e) {
 			callableStatement.registerOutParameter(cnt, OracleTypes.CURSOR);
 
 	      callableStatement.executeUpdate();
-	      // StringExcelFileName returns this value; each successful call replaces it.
+	      // StringExcelFileName returns this value; a failed call leaves it null.
 	      FileNames=callableStatement.getString(1);
 	      rs=(ResultSet)callableStatement.getObject(cnt);
 
@@ -124,6 +126,7 @@ catch (Exception e) {
 				   e.printStackTrace();
 				   String message = e.getMessage();
 				   System.out.println(message);
+				   if (dbConnection!=null) dbConnection.close();
 			    	}
 	  return rs;
 	}
