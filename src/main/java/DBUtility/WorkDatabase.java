@@ -12,13 +12,13 @@ import java.text.SimpleDateFormat;
 import oracle.jdbc.OracleTypes;
 
 public class WorkDatabase {	 
-	String FileNames;
+	String FileName;
 	
 	/**
 	 * Returns null when the driver class is missing or the connection fails; the error is only
 	 * printed.
 	 */
-	private Connection ConnectOraclDatabse()  {
+	private Connection ConnectOracleDatabase()  {
 		 Connection conn = null;
 	      String driver = "oracle.jdbc.driver.OracleDriver";
 	      String url = System.getProperty("db.url", "jdbc:oracle:thin:@172.17.90.10:1521:dwhx");
@@ -46,7 +46,7 @@ public class WorkDatabase {
 		
 		try {
 		    	
-			conn=ConnectOraclDatabse();
+			conn=ConnectOracleDatabase();
 			System.out.println("conn="+conn);
 			stmt=(Statement) conn.createStatement();
 			rs=stmt.executeQuery(aQuery);
@@ -64,7 +64,7 @@ catch (Exception e) {
 	
 	
  // builds a placeholder list such as "(?,?,?)"
- private  String CreateParamet(int count) {
+ private  String CreateParameters(int count) {
 		String symbol="\u0028";
 		for(int b=0;b<count;b++) {
 			symbol=symbol+'?'+",";
@@ -80,14 +80,14 @@ catch (Exception e) {
 	    CallableStatement callableStatement = null;
 	    ResultSet rs=null;
 	    int cnt=1;
-	    FileNames=null;
+	    FileName=null;
 	    
 	    try {
 	    	
-	      dbConnection = ConnectOraclDatabse();
+	      dbConnection = ConnectOracleDatabase();
           // Slot 1 is the string return value, then one slot per element and one for the cursor.
           // Three elements give "(?,?,?,?)" with the cursor at index 5.
-          String StoredProcedure="{ ? = call " +ProcedName+CreateParamet(elements.length+1)+"}";  	
+          String StoredProcedure="{ ? = call " +ProcedName+CreateParameters(elements.length+1)+"}";  	
          
 	      callableStatement = dbConnection.prepareCall(StoredProcedure);
 	      callableStatement.registerOutParameter(cnt, Types.VARCHAR);
@@ -117,7 +117,7 @@ catch (Exception e) {
 
 	      callableStatement.executeUpdate();
 	      // StringExcelFileName returns this value; a failed call leaves it null.
-	      FileNames=callableStatement.getString(1);
+	      FileName=callableStatement.getString(1);
 	      rs=(ResultSet)callableStatement.getObject(cnt);
 
 	      
@@ -132,6 +132,6 @@ catch (Exception e) {
 	}
 	
 	public String StringExcelFileName() {
-		return  FileNames;
+		return  FileName;
 	}
 }
