@@ -48,7 +48,7 @@ public class WorkDatabase {
 		    	
 			conn=ConnectOracleDatabase();
 			System.out.println("conn="+conn);
-			stmt=(Statement) conn.createStatement();
+			stmt=conn.createStatement();
 			rs=stmt.executeQuery(aQuery);
 			        }
 catch (Exception e) {
