@@ -13,10 +13,6 @@ public class BraveDor {
 		Object[] array= {69,1,1,"contract_id=/date_from=to_date('25.01.2018','dd.mm.yyyy')/date_to=to_date('22.02.2018','dd.mm.yyyy')/filial_code=/product_id=/exb_cus_mm=/portf_sort="};
 		WorkExcel we=new WorkExcel();
 		we.ExportDataToExcel(array, "create_dwh_reports.start_process");
-		
-		
-		 String joinedString = String.join("-", "welcome", "to", "javatpoint");
-		
 	}
 	
 
